@@ -1,0 +1,27 @@
+package com.ralvano.pbs.acc;
+
+import java.io.Serializable;
+
+/**
+ * Filters for searchAccounts. A field that is never set stays null.
+ */
+public class AccountSearchCriteria implements Serializable {
+    private String accountNo;
+    private String accountName;
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+    public void setAccountNo(String accountNumber) {
+        this.accountNo = accountNumber;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String description) {
+        this.accountName = description;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvano.pbs.acc;
+
+/**
+ * Declares no members.
+ */
+public class JournalFacade {
+}
