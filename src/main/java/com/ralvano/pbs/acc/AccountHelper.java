@@ -45,7 +45,7 @@ public class AccountHelper implements Serializable {
                                            ", segment=" + fs.getDescription() +
                                            ", value=" + data);
             }
-            accountId.append(data);
+            accountId.append(data == null ? "" : data);
             i++;
         }
 
