@@ -26,9 +26,6 @@ public class AccountFormat implements Serializable {
         this.mandatorySegments = mandatorySegments;
     }
 
-    /**
-     * Holds FormatSegment objects.
-     */
     public List getSegments() {
         return segments;
     }

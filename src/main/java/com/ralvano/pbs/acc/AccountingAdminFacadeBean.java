@@ -10,9 +10,9 @@ import java.util.Map;
 public class AccountingAdminFacadeBean extends FacadeBean {
 
     public void addPeriod(Period period) {
-        execute("insert into periods (id, date_from, date_to, is_open, is_closed) values (?, ?, ?, ?, ?)",
-                new Object[] {period.getId(), period.getFrom(), period.getTo(), period.getOpen(),
-                              period.getClosed()});
+        execute("insert into periods (id, date_from, date_to, is_open, is_closed) "
+                + "values (?, ?, ?, ?, ?)", new Object[] {period.getId(), period.getFrom(),
+                period.getTo(), period.getOpen(), period.getClosed()});
     }
 
     public Collection getPeriods() {
@@ -26,8 +26,8 @@ public class AccountingAdminFacadeBean extends FacadeBean {
 
     private List periods(String where, Object[] params) {
         List periods = new ArrayList();
-        List rows = execute("select id, date_from, date_to, is_open, is_closed from periods" + where,
-                            params);
+        List rows = execute("select id, date_from, date_to, is_open, is_closed from periods"
+                            + where, params);
         for (Iterator it = rows.iterator(); it.hasNext();) {
             Object[] row = (Object[])it.next();
             Period p = new Period((String)row[0]);
@@ -84,11 +84,12 @@ public class AccountingAdminFacadeBean extends FacadeBean {
         }
         AccountFormat af = new AccountFormat(format.getId());
         af.setMandatorySegments(((Integer)row[0]).intValue());
-        List rows = execute("select description, seg_length from format_segments where format_id = ? "
-                            + "order by pos", new Object[] {format.getId()});
+        List rows = execute("select description, seg_length from format_segments "
+                            + "where format_id = ? order by pos", new Object[] {format.getId()});
         for (Iterator it = rows.iterator(); it.hasNext();) {
             Object[] segment = (Object[])it.next();
-            af.getSegments().add(new AccountFormat.FormatSegment((String)segment[0], (Long)segment[1]));
+            af.getSegments().add(new AccountFormat.FormatSegment((String)segment[0],
+                                                                 (Long)segment[1]));
         }
         return af;
     }
@@ -114,8 +115,8 @@ public class AccountingAdminFacadeBean extends FacadeBean {
 
     private List accountTypes(String where, Object[] params) {
         List types = new ArrayList();
-        for (Iterator it = execute("select id, description from account_types" + where, params).iterator();
-             it.hasNext();) {
+        List rows = execute("select id, description from account_types" + where, params);
+        for (Iterator it = rows.iterator(); it.hasNext();) {
             Object[] row = (Object[])it.next();
             AccountType type = new AccountType((String)row[0]);
             type.setDescription((String)row[1]);

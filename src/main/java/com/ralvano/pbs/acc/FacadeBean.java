@@ -30,15 +30,15 @@ public abstract class FacadeBean implements SessionBean {
     public static final String DEBIT = "D";
     public static final String CREDIT = "C";
 
-    private static final String ACCOUNT_COLUMNS = "account_type, balance_type, format, bank_account, "
-        + "zba, zba_debit_corr, zba_credit_corr, parent_account, account_alias, initial_debit, initial_credit";
-    private static final String BASE_COLUMNS = "transaction_date, document_no, status, description, "
-        + "reconciled, registered_by";
+    private static final String ACCOUNT_COLUMNS = "account_type, balance_type, format, "
+        + "bank_account, zba, zba_debit_corr, zba_credit_corr, parent_account, account_alias, "
+        + "initial_debit, initial_credit";
+    private static final String BASE_COLUMNS = "transaction_date, document_no, status, "
+        + "description, reconciled, registered_by";
 
     /**
      * A ledger's code in the shared account and journal tables, and its transaction table with
-     * four own columns, the account on each side and the amount on each side. It makes its own
-     * kind of account and transaction.
+     * four own columns, the account on each side and the amount on each side.
      */
     protected static class Ledger {
         String code;
@@ -64,12 +64,12 @@ public abstract class FacadeBean implements SessionBean {
             return new Account(id);
         }
 
-        BaseTransaction newTransaction(Object[] own) {
-            Transaction t = new Transaction((Long)own[0]);
-            t.setJournal(new Journal((String)own[1]));
-            t.setDebitAccount(new Account((String)own[2]));
-            t.setCreditAccount(new Account((String)own[3]));
-            t.setAmount((Double)own[4]);
+        BaseTransaction newTransaction(Object[] row) {
+            Transaction t = new Transaction((Long)row[0]);
+            t.setJournal(new Journal((String)row[1]));
+            t.setDebitAccount(new Account((String)row[2]));
+            t.setCreditAccount(new Account((String)row[3]));
+            t.setAmount((Double)row[4]);
             return t;
         }
     }
@@ -88,12 +88,12 @@ public abstract class FacadeBean implements SessionBean {
             return new BankAccount(id);
         }
 
-        BaseTransaction newTransaction(Object[] own) {
-            BankTransaction t = new BankTransaction((Long)own[0]);
-            t.setCashJournal(new CashJournal((String)own[1]));
-            t.setAccount(new BankAccount((String)own[2]));
-            t.setDepositAmount((Double)own[3]);
-            t.setWithdrawAmount((Double)own[4]);
+        BaseTransaction newTransaction(Object[] row) {
+            BankTransaction t = new BankTransaction((Long)row[0]);
+            t.setCashJournal(new CashJournal((String)row[1]));
+            t.setAccount(new BankAccount((String)row[2]));
+            t.setDepositAmount((Double)row[3]);
+            t.setWithdrawAmount((Double)row[4]);
             return t;
         }
     };
@@ -198,8 +198,8 @@ public abstract class FacadeBean implements SessionBean {
     }
 
     protected List loadMasks(Ledger ledger, String id, String side) {
-        return values("select mask from masks where ledger = ? and id = ? and side = ? order by pos",
-                      new Object[] {ledger.code, id, side});
+        return values("select mask from masks where ledger = ? and id = ? and side = ? "
+                      + "order by pos", new Object[] {ledger.code, id, side});
     }
 
     protected void storeAccount(Ledger ledger, Account a) {
@@ -216,8 +216,8 @@ public abstract class FacadeBean implements SessionBean {
     }
 
     protected Account loadAccount(Ledger ledger, String id) {
-        Object[] row = first("select " + ACCOUNT_COLUMNS + " from accounts where ledger = ? and id = ?",
-                             new Object[] {ledger.code, id});
+        Object[] row = first("select " + ACCOUNT_COLUMNS + " from accounts "
+                             + "where ledger = ? and id = ?", new Object[] {ledger.code, id});
         if (row == null) {
             return null;
         }
@@ -235,10 +235,11 @@ public abstract class FacadeBean implements SessionBean {
         a.setInitialCredit((Double)row[10]);
         a.setNames(loadNames(ledger.code + "A", id));
 
-        Object[] turnover = first("select coalesce(sum(case when " + ledger.debitAccount + " = ? then "
-                                  + ledger.debitAmount + " end), 0), coalesce(sum(case when "
-                                  + ledger.creditAccount + " = ? then " + ledger.creditAmount
-                                  + " end), 0) from " + ledger.table + " where status <> ?",
+        Object[] turnover = first("select coalesce(sum(case when " + ledger.debitAccount
+                                  + " = ? then " + ledger.debitAmount + " end), 0), "
+                                  + "coalesce(sum(case when " + ledger.creditAccount + " = ? then "
+                                  + ledger.creditAmount + " end), 0) from " + ledger.table
+                                  + " where status <> ?",
                                   new Object[] {id, id, BaseTransaction.REJECTED});
         a.setTurnoverDebit(new Double(((Number)turnover[0]).doubleValue()));
         a.setTurnoverCredit(new Double(((Number)turnover[1]).doubleValue()));
@@ -288,8 +289,8 @@ public abstract class FacadeBean implements SessionBean {
     }
 
     protected Journal loadJournal(Ledger ledger, String id) {
-        Object[] row = first("select debit_view, credit_view from journals where ledger = ? and id = ?",
-                             new Object[] {ledger.code, id});
+        Object[] row = first("select debit_view, credit_view from journals "
+                             + "where ledger = ? and id = ?", new Object[] {ledger.code, id});
         if (row == null) {
             return null;
         }
@@ -358,7 +359,8 @@ public abstract class FacadeBean implements SessionBean {
     }
 
     protected void updateStatus(Ledger ledger, Long id, String status) {
-        execute("update " + ledger.table + " set status = ? where id = ?", new Object[] {status, id});
+        execute("update " + ledger.table + " set status = ? where id = ?",
+                new Object[] {status, id});
     }
 
     protected List searchTransactions(Ledger ledger, TransactionSearchCriteria c) {
@@ -409,7 +411,8 @@ public abstract class FacadeBean implements SessionBean {
     protected void checkPeriod(BaseTransaction t) throws RemoteException {
         AccountingAdminFacade admin;
         try {
-            admin = ((AccountingAdminFacadeHome)lookup(AccountingAdminFacadeHome.COMP_NAME)).create();
+            admin = ((AccountingAdminFacadeHome)lookup(AccountingAdminFacadeHome.COMP_NAME))
+                .create();
         } catch (CreateException e) {
             throw new EJBException(e);
         }

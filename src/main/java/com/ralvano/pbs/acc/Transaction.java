@@ -2,11 +2,11 @@ package com.ralvano.pbs.acc;
 
 public class Transaction extends BaseTransaction {
 
-    private Long id                         = null;
-    private Journal journal                 = null;
-    private Account debitAccount            = null;
-    private Account creditAccount           = null;
-    private Double amount                   = new Double(0);
+    private Long id;
+    private Journal journal;
+    private Account debitAccount;
+    private Account creditAccount;
+    private Double amount = new Double(0);
 
     public Transaction() {
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,7 +25,8 @@ public class FacadesTest {
     @BeforeClass
     public static void deploy() throws Exception {
         InitialContext ctx = new InitialContext();
-        admin = ((AccountingAdminFacadeHome)ctx.lookup(AccountingAdminFacadeHome.JNDI_NAME)).create();
+        admin =
+            ((AccountingAdminFacadeHome)ctx.lookup(AccountingAdminFacadeHome.JNDI_NAME)).create();
         ledger = ((GeneralLedgerFacadeHome)ctx.lookup(GeneralLedgerFacadeHome.JNDI_NAME)).create();
         accounting = ((AccountingFacadeHome)ctx.lookup(AccountingFacadeHome.JNDI_NAME)).create();
         cash = ((CashLedgerFacadeHome)ctx.lookup(CashLedgerFacadeHome.JNDI_NAME)).create();
@@ -113,7 +115,7 @@ public class FacadesTest {
         }
     }
 
-    static String ids(Iterable accounts) {
+    static String ids(Collection accounts) {
         StringBuffer ids = new StringBuffer();
         for (Iterator it = accounts.iterator(); it.hasNext();) {
             ids.append(((Account)it.next()).getId()).append(' ');
@@ -148,7 +150,8 @@ public class FacadesTest {
     public void accountHelper() throws Exception {
         AccountHelper helper = new AccountHelper(format).addSegment("number", "2001");
         assertEquals("102001", helper.addSegment("group", "10").getAccount().getId());
-        assertEquals("10", new AccountHelper(format).addSegment("group", "10").getAccount().getId());
+        helper = new AccountHelper(format).addSegment("group", "10");
+        assertEquals("10", helper.getAccount().getId());
         String[] wrong = {"group", "1", "number", "2001"};
         for (int i = 0; i < wrong.length; i += 2) {
             try {
@@ -184,13 +187,13 @@ public class FacadesTest {
         c.setAccountName(null);
         c.setAccountNo("10");
         assertEquals("1001 1002", ids(ledger.searchAccounts(c)));
-        assertEquals(Arrays.asList(new String[] {"2001", "2002"}), ledger.getAccountsIdsByPrefix("2"));
+        assertEquals("[2001, 2002]", ledger.getAccountsIdsByPrefix("2").toString());
     }
 
     @Test
     public void journals() throws Exception {
         Journal j = (Journal)((List)ledger.getJournals()).get(0);
-        assertEquals(Arrays.asList(new String[] {"2%", "10%"}), j.getCreditMasks());
+        assertEquals("[2%, 10%]", j.getCreditMasks().toString());
         assertEquals("1001 1002 3001 3002", ids(ledger.getJournalDebitAccounts(j)));
         j = ledger.getJournal(j);
         assertEquals("1001 1002 2001 2002", ids(ledger.getJournalCreditAccounts(j)));
@@ -247,7 +250,7 @@ public class FacadesTest {
         AccountSearchCriteria c = new AccountSearchCriteria();
         c.setAccountName("payroll");
         assertEquals("B02", ids(cash.searchAccounts(c)));
-        assertEquals(Arrays.asList(new String[] {"B01", "B02"}), cash.getAccountsIdsByPrefix("B"));
+        assertEquals("[B01, B02]", cash.getAccountsIdsByPrefix("B").toString());
         CashJournal cj = (CashJournal)((List)cash.getJournals()).get(0);
         assertEquals("B01 B02", ids(cash.getJournalDebitAccounts(cj)));
         assertEquals("B01", ids(cash.getJournalCreditAccounts(cash.getJournal(cj))));
