@@ -23,7 +23,7 @@ public class Account extends Balance
     private String id;
     private AccountType accountType;
     // "R" - Real, "N" - Nominal; default = "U" - universal
-    private String balanceType = "U";
+    private String balanceType = ACCOUNT_UNIVERSAL;
     private AccountFormat format = null;
     private BankAccount bankAccount = null;
     /**
