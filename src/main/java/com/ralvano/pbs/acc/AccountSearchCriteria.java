@@ -13,15 +13,15 @@ public class AccountSearchCriteria implements Serializable {
         return accountNo;
     }
 
-    public void setAccountNo(String accountNumber) {
-        this.accountNo = accountNumber;
+    public void setAccountNo(String accountNo) {
+        this.accountNo = accountNo;
     }
 
     public String getAccountName() {
         return accountName;
     }
 
-    public void setAccountName(String description) {
-        this.accountName = description;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 }
