@@ -12,7 +12,7 @@ public interface CashLedgerFacade extends EJBObject {
     // account
     public void addAccount(BankAccount account)
         throws RemoteException;
-    public Collection getAccountsIdsByPrefix(String segmentSign)
+    public Collection getAccountsIdsByPrefix(String prefix)
         throws RemoteException;
     public Collection searchAccounts(AccountSearchCriteria criteria)
         throws RemoteException;

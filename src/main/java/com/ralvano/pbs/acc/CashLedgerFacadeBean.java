@@ -12,8 +12,8 @@ public class CashLedgerFacadeBean extends FacadeBean {
         storeAccount(CASH, account);
     }
 
-    public Collection getAccountsIdsByPrefix(String segmentSign) {
-        return getAccountsIdsByPrefix(CASH, segmentSign);
+    public Collection getAccountsIdsByPrefix(String prefix) {
+        return getAccountsIdsByPrefix(CASH, prefix);
     }
 
     public Collection searchAccounts(AccountSearchCriteria criteria) {

@@ -14,7 +14,7 @@ public interface GeneralLedgerFacade extends EJBObject {
         throws RemoteException;
     public Collection searchAccounts(AccountSearchCriteria criteria)
         throws RemoteException;
-    public Collection getAccountsIdsByPrefix(String segmentSign)
+    public Collection getAccountsIdsByPrefix(String prefix)
         throws RemoteException;
     public Account getAccount(Account accountId)
         throws RemoteException;

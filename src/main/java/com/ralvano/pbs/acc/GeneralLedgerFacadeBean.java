@@ -12,8 +12,8 @@ public class GeneralLedgerFacadeBean extends FacadeBean {
         return searchAccounts(GENERAL, criteria);
     }
 
-    public Collection getAccountsIdsByPrefix(String segmentSign) {
-        return getAccountsIdsByPrefix(GENERAL, segmentSign);
+    public Collection getAccountsIdsByPrefix(String prefix) {
+        return getAccountsIdsByPrefix(GENERAL, prefix);
     }
 
     public Account getAccount(Account accountId) {
